@@ -146,6 +146,10 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
             Intent intent = new Intent(this,RewardVideoActivity.class);
             startActivity(intent);
         });
+
+        loadBanner();
+        loadScreen();
+        startBannerTimer();
     }
 
     public void initBanner() {
@@ -245,8 +249,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     }
 
     /**
-     * Only what == 1 does anything, and it re-runs the policy dialog check. What 0 (banner timer)
-     * and what 2 (tile click) arrive here and are ignored.
+     * What == 1 re-runs the policy dialog check and what == 0 (banner timer) reloads the banner.
+     * What 2 (tile click) arrives here and is ignored.
      */
     private Handler mHandler=new Handler(){
         @Override
@@ -254,6 +258,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
             super.handleMessage(msg);
             if (msg.what==1){
                 showUserAndPolicyDialog();
+            } else if (msg.what==0){
+                loadBanner();
             }
         }
     };

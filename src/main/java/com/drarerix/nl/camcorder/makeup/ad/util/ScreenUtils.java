@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.drarerix.nl.camcorder.makeup.ad.application.App;
+import com.torverex.scb.android.kisscamera.ad.application.App;
 
 import java.lang.reflect.Method;
 

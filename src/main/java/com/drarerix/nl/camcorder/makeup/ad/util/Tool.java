@@ -10,7 +10,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.drarerix.nl.camcorder.makeup.ad.application.App;
+import com.torverex.scb.android.kisscamera.ad.application.App;
+import com.torverex.scb.android.kisscamera.ad.util.SharedPreUtils;
 
 import java.lang.reflect.Method;
 

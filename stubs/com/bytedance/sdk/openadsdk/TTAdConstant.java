@@ -1,0 +1,7 @@
+/* Stand-in for the Pangolin SDK's constants that the app reads. */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConstant {
+    public static final int INTERACTION_TYPE_BROWSER = 2;
+    public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+}
