@@ -140,7 +140,9 @@ public class ScreenHelper {
                         mTTAd.showInteractionExpressAd(activity);
                     }
                 });
+                // An ad that downloads nothing needs no download listener: it renders now.
                 if (mTTAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                    mTTAd.render();
                     return;
                 }
                 mTTAd.setDownloadListener(new TTAppDownloadListener() {
