@@ -36,6 +36,7 @@ public class AdTest {
 
     @After
     public void restore() {
+        new HomeTest().destroyHomes();
         Constants.AD_SHOW_TYPE = 2;
         Constants.PANGOLIN_SCREEN_ID = "";
         Constants.PANGOLIN_VIDEO_ID = "YOUR_PANGOLIN_VIDEO_ID";

@@ -40,6 +40,7 @@ import com.torverex.scb.android.kisscamera.ui.SettingActivity;
 import com.torverex.scb.android.kisscamera.ui.WebAdActivity;
 import com.ylian.bighead.activity.BigHeaderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,10 +69,20 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static final List<ActivityController<MainActivity>> homes = new ArrayList<>();
+
     static MainActivity startHome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        homes.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Destroying the homes stops their 45 s banner timers, which would post into later tests. */
+    @After
+    public void destroyHomes() {
+        homes.forEach(ActivityController::destroy);
+        homes.clear();
     }
 
     /** The showing dialog that holds the text, or null. */
