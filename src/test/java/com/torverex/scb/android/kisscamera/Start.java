@@ -63,8 +63,8 @@ public class Start {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        // Ids made at run time (below 0x01000000) name no resource.
-        String id = view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        // Ids made at run time (below 0x01000000) and NO_ID (-1) name no resource.
+        String id = view.getId() > 0x00FFFFFF ? view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + view.getClass().getSimpleName() + " " + id + (text.isEmpty() ? "" : " \"" + text + "\""));
