@@ -172,6 +172,8 @@ public class HomeTest {
         ViewPager pager = (ViewPager) firstChild(activity, R.id.banner);
         pager.getChildAt(0).performClick();
         assertEquals(RewardVideoActivity.class, nextStarted(activity));
+        MainActivity.startActivity(activity);
+        assertEquals(MainActivity.class, nextStarted(activity));
     }
 
     @Test
