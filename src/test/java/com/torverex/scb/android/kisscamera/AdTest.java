@@ -2,6 +2,7 @@ package com.torverex.scb.android.kisscamera;
 
 import static com.torverex.scb.android.kisscamera.HomeTest.dialogWith;
 import static com.torverex.scb.android.kisscamera.HomeTest.idle;
+import static com.torverex.scb.android.kisscamera.HomeTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.torverex.scb.android.kisscamera.ad.activity.RewardVideoActivity;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -36,16 +35,10 @@ public class AdTest {
 
     @After
     public void restore() {
-        new HomeTest().destroyHomes();
+        HomeTest.destroyHomes();
         Constants.AD_SHOW_TYPE = 2;
         Constants.PANGOLIN_SCREEN_ID = "";
         Constants.PANGOLIN_VIDEO_ID = "YOUR_PANGOLIN_VIDEO_ID";
-    }
-
-    private static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 
     private static Object field(MainActivity activity, String name) throws Exception {

@@ -79,18 +79,26 @@ public class HomeTest {
     }
 
     /** Destroying the homes stops their 45 s banner timers, which would post into later tests. */
-    @After
-    public void destroyHomes() {
+    static void destroyHomes() {
         homes.forEach(ActivityController::destroy);
         homes.clear();
+    }
+
+    @After
+    public void tearDown() {
+        destroyHomes();
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** The showing dialog that holds the text, or null. */
     static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            ArrayList<View> found = new ArrayList<>();
-            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (dialog.isShowing() && !found.isEmpty()) {
+            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
                 return dialog;
             }
         }
