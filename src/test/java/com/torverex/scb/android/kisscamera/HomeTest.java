@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,7 +196,7 @@ public class HomeTest {
     }
 
     @Test
-    public void takePhotoOpensCameraWhenGrantedAndAsksAgainOnDenial() {
+    public void takePhotoOpensCameraWhenGrantedAndAsksAgainOnDenialUntilNeverAskAgain() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity activity = startHome();
@@ -202,17 +204,32 @@ public class HomeTest {
         assertEquals(CameraPreviewActivity.class, nextStarted(activity));
 
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         activity.findViewById(R.id.ll_take_photo).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(request.requestedPermissions));
+        deny(activity, request);
+        assertEquals("权限获取失败，可能会导致程序运行异常！", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(request, again);
+
+        // "Never ask again": the system shows no dialog any more, so the app stops asking.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
+        deny(activity, again);
+        assertSame(again, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    /** Answers as the system does, whose dispatch ends the pending request before the callback. */
+    private static void deny(Activity activity, ShadowActivity.PermissionsRequest request) {
+        ReflectionHelpers.setField(Activity.class, activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("权限获取失败，可能会导致程序运行异常！", ShadowToast.getTextOfLatestToast());
-        assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
     public void galleryPickSendsTheLastRowsPathToEdit() throws Exception {
+        // A provider that answers with no cursor at all; first, as the cursors set below stay.
+        assertNull(pick(null).getStringExtra("image_path"));
         File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,10 +249,12 @@ public class HomeTest {
         MainActivity activity = startHome();
         // A gallery app's own provider answers; Robolectric's media provider would answer for "media".
         Uri uri = Uri.parse("content://gallery.app/images/1");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(rows);
-        shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        if (rows != null) {
+            RoboCursor cursor = new RoboCursor();
+            cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+            cursor.setResults(rows);
+            shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        }
         activity.findViewById(R.id.ll_photo_filter).performClick();
         Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pickIntent.getData());

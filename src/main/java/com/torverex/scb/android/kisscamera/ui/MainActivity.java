@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -284,12 +285,14 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                 ContentResolver resolver = getContentResolver();
                 
                 Cursor cursor = resolver.query(uri, proj, null, null, null);
-                // If several rows come back, the last row's path wins. With no rows, imgPath stays
-                // null and null is sent to EditActivity.
-                while (cursor.moveToNext()) {
-                    imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                // If several rows come back, the last row's path wins. With no rows or no cursor,
+                // imgPath stays null and null is sent to EditActivity.
+                if (cursor != null) {
+                    while (cursor.moveToNext()) {
+                        imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+                    }
+                    cursor.close();
                 }
-                cursor.close();
                 Intent intent = new Intent(this, EditActivity.class);
                 intent.putExtra("image_path", imgPath);
                 startActivity(intent);
@@ -358,7 +361,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
 
     /**
      * The camera opens only when both camera and audio are granted. A denial shows a toast and
-     * starts another request.
+     * starts another request, unless the system no longer shows its dialog ("never ask again").
      */
     private void requestPermissions() {
         String[] per = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -370,7 +373,10 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
                     startActivity(new Intent(MainActivity.this, CameraPreviewActivity.class));
                 } else {
                     showToast("权限获取失败，可能会导致程序运行异常！");
-                    requestPermissions();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, per[0])
+                            || ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, per[1])) {
+                        requestPermissions();
+                    }
                 }
             }
         });

@@ -109,7 +109,11 @@ public class ScreenHelper {
                     Logger.outPut(TAG, "ads == null || ads.size() == 0 = " + (ads == null || ads.size() == 0 ? true : false));
                     return;
                 }
-                // Only the first ad is used, which matches setAdCount(1).
+                // Only the first ad is used, which matches setAdCount(1). The previous one is
+                // destroyed first, as showTencentScreen does with its ad.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
@@ -340,14 +344,17 @@ public class ScreenHelper {
 
 
     /**
-     * Releases whichever ads were created. Either field may be null if that SDK was never used.
+     * Releases whichever ads were created and forgets them. Either field may be null if that SDK
+     * was never used.
      */
     public void destroyAd() {
         if (mTTAd != null) {
             mTTAd.destroy();
+            mTTAd = null;
         }
         if (iad != null) {
             iad.destroy();
+            iad = null;
         }
     }
 }
