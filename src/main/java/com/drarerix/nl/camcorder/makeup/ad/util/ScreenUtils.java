@@ -11,14 +11,10 @@ import java.lang.reflect.Method;
 public class ScreenUtils {
 
     /**
-     * Returns widthPixels for the current orientation, despite the local variable names.
+     * Returns widthPixels for the current orientation.
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density=dm.density;
-        int mScreenWidth = dm.heightPixels;
-        int mScreenHeight = dm.widthPixels;
-        return mScreenHeight;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static DisplayMetrics getScreenParams(Context context) {

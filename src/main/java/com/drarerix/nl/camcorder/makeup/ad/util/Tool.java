@@ -35,8 +35,8 @@ public class Tool {
     public static int getShareValue(String key){
       return SharedPreUtils.getInstance().getInt(key,Constants.PANGOLIN);
     }
-    public static void setShareValue(String key, int vaulue){
-        SharedPreUtils.getInstance().putInt(key, vaulue);
+    public static void setShareValue(String key, int value){
+        SharedPreUtils.getInstance().putInt(key, value);
     }
     /**
      * Never returns null: without READ_PHONE_STATE, or when the device id is null or empty, the
@@ -59,11 +59,7 @@ public class Tool {
      * Same as ScreenUtils.getScreenWidth: returns widthPixels for the current orientation.
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density=dm.density;
-        int mScreenWidth = dm.heightPixels;
-        int mScreenHeight = dm.widthPixels;
-        return mScreenHeight;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
     public static int getStatusBarHeight() {
         Resources resources = App.getContext().getResources();

@@ -12,28 +12,22 @@ public class ScreenUtils {
     /**
      * Returns the width in pixels from the current display metrics.
      */
-    public static int getScreenWidth(Context activity) {
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        float density = dm.density; // 屏幕密度
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static DisplayMetrics getScreenParams(Context activity) {
-        return activity.getResources().getDisplayMetrics();
+    public static DisplayMetrics getScreenParams(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
     /**
      * 获取状态栏高度
      */
     public static int getStatusBarHeight() {
-        int statusBarHeight = 0;
         Resources res = App.getContext().getResources();
         // getIdentifier returns 0 when the dimen is missing, and getDimensionPixelSize(0) then
         // throws Resources.NotFoundException.
         int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = res.getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return res.getDimensionPixelSize(resourceId);
     }
 
     /**

@@ -22,8 +22,7 @@ public class Tool {
      */
     public static int getAdRandom(){
         // Math.random() is in [0, 1), so the odds are about even. Exactly 0.5 gives 0.
-        double random = Math.random();
-        return random > 0.5 ? 1 : 0;
+        return Math.random() > 0.5 ? 1 : 0;
     }
 
     /**
@@ -61,13 +60,12 @@ public class Tool {
     public static String getIMEI(Context context) {
         // Never returns null. It returns "" without READ_PHONE_STATE or when the ID is null or
         // empty.
-        TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceID = "";
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(context,
             android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
-        deviceID = mTelephonyMgr.getDeviceId();
+        String deviceID = telephonyManager.getDeviceId();
         return !TextUtils.isEmpty(deviceID) ? deviceID : "";
     }
 
@@ -75,28 +73,22 @@ public class Tool {
     /**
      * 获取屏幕的宽度
      *
-     * @param activity
+     * @param context
      * @return
      */
-    public static int getScreenWidth(Context activity) {
+    public static int getScreenWidth(Context context) {
         // Returns the width in pixels. This is the same as ScreenUtils.getScreenWidth.
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        float density = dm.density; // 屏幕密度
-        int screenHeight = dm.heightPixels;
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * 获取状态栏高度
      */
     public static int getStatusBarHeight() {
-        int statusBarHeight = 0;
         Resources res = App.getContext().getResources();
         // If the dimen is absent, resourceId is 0 and the next call throws.
         int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = res.getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return res.getDimensionPixelSize(resourceId);
     }
 
     /**
