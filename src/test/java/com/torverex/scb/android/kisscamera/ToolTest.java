@@ -31,7 +31,7 @@ public class ToolTest {
         assertEquals(Constants.TENCENT, com.drarerix.nl.camcorder.makeup.ad.util.Tool.getShareValue("Banner"));
 
         assertEquals("", Tool.getIMEI(app));
-        assertEquals("6.9.121", Tool.getVersionCode(app));
+        assertEquals("6.9.121", Tool.getVersionName(app));
         assertEquals(0, Tool.getNavigationBarHeight());
         assertEquals(0, ScreenUtils.getNavigationBarHeight());
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, ScreenUtils.getScreenWidth(app));

@@ -33,8 +33,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.rl_user).setOnClickListener(this);
         findViewById(R.id.iv_onBack).setOnClickListener(this);
         TextView tvVersion = findViewById(R.id.tv_version_code);
-        // The version code is shown with a "V" prefix.
-        tvVersion.setText("V" + Tool.getVersionCode(this));
+        // The version name is shown with a "V" prefix.
+        tvVersion.setText("V" + Tool.getVersionName(this));
 
         loadInformationFlowAd();
     }

@@ -107,17 +107,17 @@ public class Tool {
     }
 
     /**
-     * Returns versionName, not versionCode, and null if the package lookup fails.
+     * Returns versionName, or null if the package lookup fails.
      */
-    public static String getVersionCode(Context context) {
+    public static String getVersionName(Context context) {
         PackageManager manager = context.getPackageManager();
-        String code = null;
+        String versionName = null;
         try {
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            code = info.versionName;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return code;
+        return versionName;
     }
 }

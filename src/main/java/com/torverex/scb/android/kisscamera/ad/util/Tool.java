@@ -141,17 +141,17 @@ public class Tool {
      * @param context
      * @return
      */
-    public static String getVersionCode(Context context) {
-        // Returns versionName, not versionCode. The result is null when the package lookup fails.
+    public static String getVersionName(Context context) {
+        // Returns versionName. The result is null when the package lookup fails.
         PackageManager pm = context.getPackageManager();
-        String versionNum = null;
+        String versionName = null;
         try {
             // 参数为包名以及一些tag，一般传0为默认
-            versionNum = pm.getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = pm.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionNum;
+        return versionName;
     }
 
 }
