@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     @Override
     protected void initView(View view) {
         setSwipeBackEnable(false);
-        mIvCamera = (ImageView) findView(R.id.take, true);
+        mIvCamera = findView(R.id.take, true);
 
         mBanner = findView(R.id.banner);
         mRvFunc = findView(R.id.rv_func);
@@ -210,13 +210,13 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
     private void initHeight() {
 
         // Views have no height until layout has run. So after 100 ms the arc view copies the
-        // measured height of the top view. -1 is MATCH_PARENT for the width.
+        // measured height of the top view.
         mRlScrollTopView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ViewGroup.LayoutParams layoutParams = mArcView.getLayoutParams();
                 layoutParams.height = mRlScrollTopView.getHeight();
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mArcView.setLayoutParams(layoutParams);
             }
         }, 100);
@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
             @Override
             public void run() {
                 ViewGroup.LayoutParams layoutParams = mArcView.getLayoutParams();
-                layoutParams.height = -1;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mArcView.setLayoutParams(layoutParams);
             }
         }, 200);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements BaseRvAdapter.OnItemCl
         // The width is set after show() so it replaces the default dialog width with the full
         // screen width.
         WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();
-        lp.width = (ScreenUtils.getScreenWidth(this));
+        lp.width = ScreenUtils.getScreenWidth(this);
         alertDialog.getWindow().setAttributes(lp);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_user_dialog);
         tvExit.setOnClickListener(v -> {

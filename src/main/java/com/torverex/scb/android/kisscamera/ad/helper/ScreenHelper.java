@@ -106,7 +106,7 @@ public class ScreenHelper {
                 Log.e(TAG,"pangolin onNativeExpressAdLoad");
                 // A null or empty list ends this request with only a log line; nothing is shown.
                 if (ads == null || ads.size() == 0) {
-                    Logger.outPut(TAG, "ads == null || ads.size() == 0 = " + (ads == null || ads.size() == 0 ? true : false));
+                    Logger.outPut(TAG, "ads == null || ads.size() == 0 = " + (ads == null || ads.size() == 0));
                     return;
                 }
                 // Only the first ad is used, which matches setAdCount(1). The previous one is
