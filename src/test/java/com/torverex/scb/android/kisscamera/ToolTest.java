@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The rules of ad/util that the jobs rest on, and the other version's copies of them. */
+/** The rules of ad/util that the screens rest on, and the other version's copies of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolTest {
 
